@@ -104,25 +104,13 @@ public class MobSpawningProcedure {
 				}
 				if ((ConfigConfiguration.TEXT_ENABLED.get())) {
 					if (!(entity instanceof EnderDragon) && !(entity instanceof WitherBoss)) {
-						{
-							Entity _ent = entity;
-							_ent.setCustomName(Component.literal(
-									_ent.getDisplayName().getString().replace(" - ", "").replace(new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)), "").replace("lLVL ", "")));
-						}
-						{
-							Entity _ent = entity;
-							_ent.setCustomName(Component.literal(ConfigConfiguration.TEXT_FORMATTING.get().replace("%mob%", entity.getDisplayName().getString()).replace("%level%", new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)))));
-						}
+						entity.setCustomName(Component.literal(
+								entity.getDisplayName().getString().replace(" - ", "").replace(new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)), "").replace("lLVL ", "")));
+						entity.setCustomName(Component.literal(ConfigConfiguration.TEXT_FORMATTING.get().replace("%mob%", entity.getDisplayName().getString()).replace("%level%", new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)))));
 					} else {
-						{
-							Entity _ent = entity;
-							_ent.setCustomName(Component.literal(
-									_ent.getDisplayName().getString().replace(" - ", "").replace(new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)), "").replace("lLVL ", "")));
-						}
-						{
-							Entity _ent = entity;
-							_ent.setCustomName(Component.literal(ConfigConfiguration.TEXT_BOSS_FORMATTING.get().replace("%mob%", entity.getDisplayName().getString()).replace("%level%", new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)))));
-						}
+						entity.setCustomName(Component.literal(
+								entity.getDisplayName().getString().replace(" - ", "").replace(new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)), "").replace("lLVL ", "")));
+						entity.setCustomName(Component.literal(ConfigConfiguration.TEXT_BOSS_FORMATTING.get().replace("%mob%", entity.getDisplayName().getString()).replace("%level%", new DecimalFormat("##").format(entity.getPersistentData().getDoubleOr("rpg_level", 0.0)))));
 					}
 				}
 			}
